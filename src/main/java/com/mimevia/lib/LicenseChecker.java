@@ -101,7 +101,9 @@ public class LicenseChecker implements ServiceConnection {
         // an error on each pass.
         while (mPendingCheck) {
             try {
-                Shop.cl(mService, new ResultListener());
+                ResultListener listener = new ResultListener();
+                Shop.cl(mService, listener);
+                listener.startTimeout();
                 // Set only after the request is sent, so a reply with no matching request is
                 // ignored in verifyLicense.
                 mCheckInProgress = true;

@@ -63,6 +63,19 @@ public class Multiplayer implements b_2 {
   public void onRealTimeMessageReceived(c.b.a.a.f.c.a.a_2 data) {
     // Messages from a sender not in the list are dropped.
     final Player player = findPlayer(data.a);
+    // A TYPE_MULTI_PART header starts collecting this sender's parts until its size is reached.
+    if (player != null && (player.parts != null || data.b.length == 5 && data.b[0] == TYPE_MULTI_PART)) {
+      if (player.parts == null) {
+        player.parts = new ArrayList<byte[]>();
+        player.missing = 5 + ByteBuffer.wrap(data.b).order(ByteOrder.LITTLE_ENDIAN).getInt(1);
+      }
+      player.parts.add(data.b);
+      if ((player.missing -= data.b.length) <= 0) {
+        packetReceived(player.index, composePacket(player.parts));
+        player.parts = null;
+      }
+      return;
+    }
     if (player != null)
       packetReceived(player.index, data.b);
   }
@@ -208,6 +221,10 @@ public class Multiplayer implements b_2 {
    * Отправить сообщение всем кроме одного игрока
    */
   public void sendDataNotTo(int fromPidx, byte[] data) {
+    if (data.length > MTU) {
+      for (byte[] part : splitLongPacket(data)) sendDataNotTo(fromPidx, part);
+      return;
+    }
     for (Player player : players) {
       // каждый узел участвующий в игре
       if (player != null && player.available && player.index != fromPidx)
@@ -219,6 +236,10 @@ public class Multiplayer implements b_2 {
    * Отправить сообщение 1 игроку
    */
   public void sendDataTo(int toPidx, byte[] data) {
+    if (data.length > MTU) {
+      for (byte[] part : splitLongPacket(data)) sendDataTo(toPidx, part);
+      return;
+    }
     final Player player = findPlayer(toPidx);
     if (player != null && player.available)
       ((f) c.b.a.a.f.c_2.j).a(client.client(), null, data, room.k(), player.ident);
@@ -228,6 +249,10 @@ public class Multiplayer implements b_2 {
    * Отправить сообщение всем игрокам
    */
   public void sendDataToAll(byte[] data) {
+    if (data.length > MTU) {
+      for (byte[] part : splitLongPacket(data)) sendDataToAll(part);
+      return;
+    }
     for (Player player : players) {
       if (player != null && player.available)
         ((f) c.b.a.a.f.c_2.j).a(client.client(), null, data, room.k(), player.ident);
@@ -239,6 +264,10 @@ public class Multiplayer implements b_2 {
    */
   public void sendDataToServer(byte[] data) {
     // Does nothing until a server has been assigned.
+    if (server != null && data.length > MTU) {
+      for (byte[] part : splitLongPacket(data)) sendDataToServer(part);
+      return;
+    }
     if (server != null)
       ((f) c.b.a.a.f.c_2.j).a(client.client(), null, data, room.k(), server.ident);
   }
@@ -302,10 +331,12 @@ public class Multiplayer implements b_2 {
 
     @Override
     public void onRoomCreated(int status, d room) {
+      Multiplayer.this.room = room;
     }
 
     @Override
     public void onJoinedRoom(int statusCode, d room) {
+      Multiplayer.this.room = room;
     }
 
     @Override
@@ -314,6 +345,7 @@ public class Multiplayer implements b_2 {
 
     @Override
     public void onRoomConnected(int statusCode, d room) {
+      Multiplayer.this.room = room;
     }
 
     @Override
@@ -338,6 +370,7 @@ public class Multiplayer implements b_2 {
 
     @Override
     public void onPeerLeft(d room, List<String> participantIds) {
+      release(participantIds);
     }
 
     @Override
@@ -350,10 +383,21 @@ public class Multiplayer implements b_2 {
 
     @Override
     public void onPeersConnected(d room, List<String> peerParticipantId) {
+      for (String id : peerParticipantId)
+        addPlayer(new Player(id));
     }
 
     @Override
     public void onPeersDisconnected(d room, List<String> peerParticipantId) {
+      release(peerParticipantId);
+    }
+
+    private void release(List<String> ids) {
+      for (String id : ids) {
+        final Player player = findPlayer(id);
+        if (player != null)
+          releaseClient(player.index);
+      }
     }
 
     @Override
@@ -377,6 +421,9 @@ public class Multiplayer implements b_2 {
     public int index; // индекс или позиция игрока в массиве Players
     
     public boolean available; // игрок доступен: прочитает сообщения
+
+    public List<byte[]> parts; // a multi-part packet being received, header first
+    public int missing; // its bytes still to come
      
     public Player(String ident) {
       this.ident = ident;

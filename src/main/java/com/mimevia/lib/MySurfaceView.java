@@ -2,6 +2,7 @@ package com.mimevia.lib;
 
 import android.content.ContextWrapper;
 import android.opengl.GLSurfaceView;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.mimevia.junkjack.JunkJack;

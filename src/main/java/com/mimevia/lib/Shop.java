@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
+import android.os.RemoteException;
 
 import c.c.b.a.a_2;
 import c.c.b.a.c_2;
@@ -96,7 +97,7 @@ public class Shop {
   public static native void cl(
     ILicensingService licensingService,
     ILicenseResultListener.Stub listener
-  );
+  ) throws RemoteException;
   public static native void lrr(int responseCode, String signedData, String signature);
   public static native void ce();
   /**

@@ -2,7 +2,13 @@ package com.mimevia.lib;
 
 import c.b.a.a.f.c.a.b_2;
 
-public class MultiplayerTemp implements b_2 {
+public class MultiplayerOriginal implements b_2 {
+
+  public final PixActivity activity;
+
+  public MultiplayerOriginal(PixActivity activity) {
+    this.activity = activity;
+  }
 
   public native void packetReceived(int pidx, byte[] data, int size);
   

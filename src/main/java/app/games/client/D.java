@@ -1,0 +1,19 @@
+package app.games.client;
+
+import android.os.Bundle;
+
+/** Tells the service where this client's popups go. */
+public class D {
+  private final F.Popup popup;
+
+  public D(F.Popup popup) {
+    this.popup = popup;
+  }
+
+  /** The popup location with the window token. */
+  public Bundle a() {
+    Bundle location = popup.a();
+    location.putBinder("popupLocationInfo.windowToken", popup.a);
+    return location;
+  }
+}

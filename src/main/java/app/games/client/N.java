@@ -1,0 +1,15 @@
+package app.games.client;
+
+/** Hands the listener to a consumer. */
+class N extends GamesClient.NoOpListener<Object> {
+  private final GamesClient.ResultConsumer consumer;
+
+  N(GamesClient.ResultConsumer consumer) {
+    this.consumer = consumer;
+  }
+
+  @Override
+  public void a(Object listener) {
+    consumer.accept(listener);
+  }
+}

@@ -1,0 +1,15 @@
+package app.games.client;
+
+/** A peer-to-peer connection came up. */
+class l implements GamesClient.ResultConsumer<c.b.a.a.f.c.a.f> {
+  private final String participantId;
+
+  l(String participantId) {
+    this.participantId = participantId;
+  }
+
+  @Override
+  public void accept(c.b.a.a.f.c.a.f listener) {
+    listener.onP2PConnected(participantId);
+  }
+}

@@ -1,0 +1,17 @@
+package app.games.client;
+
+/** The client left a room. */
+class o implements GamesClient.ResultConsumer<c.b.a.a.f.c.a.g> {
+  private final int status;
+  private final String roomId;
+
+  o(int status, String roomId) {
+    this.status = status;
+    this.roomId = roomId;
+  }
+
+  @Override
+  public void accept(c.b.a.a.f.c.a.g listener) {
+    listener.onLeftRoom(status, roomId);
+  }
+}
