@@ -166,9 +166,9 @@ public class PlatformTest {
   @Test
   public void platformQueriesAnswerFromTheDevice() throws Exception {
     WifiInfo wifi = ShadowWifiInfo.newInstance();
-    shadowOf(wifi).setInetAddress(InetAddress.getByName("192.168.1.20"));
+    shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.2"));
     shadowOf((WifiManager) activity.getApplicationContext().getSystemService(JunkJack.WIFI_SERVICE)).setConnectionInfo(wifi);
-    assertEquals("192.168.1.20", activity.getLocalIP());
+    assertEquals("127.0.0.2", activity.getLocalIP());
     assertNotSame(activity.context(), activity.context());
     assertSame(activity.getBaseContext(), activity.context().getBaseContext());
     assertNotNull(activity.assets());
