@@ -26,7 +26,6 @@ import java.util.Map;
 import org.robolectric.shadows.ShadowActivity;
 
 public final class GamesRooms {
-  static final String SERVICE = "com.google.android.gms.games.internal.IGamesService";
   public static final String PICKER = "com.google.android.gms.games.SELECT_OPPONENTS";
 
   /** Rooms made, by id, and the callbacks binder of each. */
@@ -38,7 +37,7 @@ public final class GamesRooms {
 
   public static boolean onTransact(GamesService service, int code, Parcel data, Parcel reply) throws RemoteException {
     if (code != 9009 && code != 5030 && code != 5033) return false;
-    data.enforceInterface(SERVICE);
+    data.enforceInterface(GamesService.SERVICE);
     if (code == 9009) {
       Intent picker = new Intent(PICKER).putExtra("min_players", data.readInt()).putExtra("max_players", data.readInt())
           .putExtra("allow_automatch", data.readInt() != 0);

@@ -33,10 +33,6 @@ public final class DataHolder implements Parcelable {
     rows = null;
   }
 
-  public boolean isClosed() {
-    return rows == null;
-  }
-
   @Override
   public int describeContents() {
     return 0;
