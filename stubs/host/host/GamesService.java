@@ -1,7 +1,7 @@
 // Stand-in for the games service (its sign-in service and the game's server are not on these machines): the Binder
 // registered for the games client's bindService. It answers the connect request (1), signs an account in through its
-// sign-in screen, records each achievement unlocked (5024), answers 5004/5012/15501/5006/5001, and offers every
-// other code to GamesRooms.
+// sign-in screen, signs it out (5002), records each achievement unlocked (5024), answers 5004/5012/15501/5006/5001,
+// and offers every other code to GamesRooms.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -89,7 +89,7 @@ public final class GamesService extends Binder {
       return true;
     }
     if (GamesRooms.onTransact(this, code, data, reply)) return true;
-    if (code != 5004 && code != 5012 && code != 15501 && code != 5006 && code != 5001 && code != 5024) {
+    if (code != 5004 && code != 5012 && code != 15501 && code != 5006 && code != 5001 && code != 5024 && code != 5002) {
       return super.onTransact(code, data, reply, flags);
     }
     data.enforceInterface(SERVICE);
@@ -107,6 +107,11 @@ public final class GamesService extends Binder {
       popups.remove(data.readLong());
     } else if (code == 5024) {
       unlock(data);
+    } else if (code == 5002) { // sign-out, then its callbacks are told it is complete
+      account = null;
+      Parcel done = Parcel.obtain();
+      data.readStrongBinder().transact(22, done, null, 0);
+      done.recycle();
     } // 5006: popups are shown as they come; nothing is pending
     return true;
   }

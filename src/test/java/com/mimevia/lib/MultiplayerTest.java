@@ -7,7 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+
+import app.games.client.GamesClient;
+import c.b.a.a.c.a.a.g;
+import c.b.a.a.f.c.a.d;
+import c.b.a.a.f.c.a.e;
+import c.b.a.a.f.c.a.k;
 
 import com.google.android.gms.games.multiplayer.realtime.RoomEntity;
 import com.mimevia.junkjack.JunkJack;
@@ -150,5 +157,57 @@ public class MultiplayerTest {
     mp.sendDataToServer(new byte[] {5});
     assertEquals(Arrays.asList("p2"), sentTo());
     assertReceived(1, new byte[] {5}, received().get(0));
+  }
+
+  /** The games client, as the games library gets it. */
+  private GamesClient games() {
+    return (GamesClient) activity.apiClient().client().a(c.b.a.a.f.c_2.f);
+  }
+
+  /** Joins by this invitation with Multiplayer's own listeners, room updates through this one; returns the statuses. */
+  private List<Integer> join(String invitationId) throws Exception {
+    List<Integer> statuses = new ArrayList<>();
+    Multiplayer.RoomListener updates = mp.new RoomListener() {
+      @Override
+      public void onJoinedRoom(int statusCode, d room) {
+        statuses.add(statusCode);
+        super.onJoinedRoom(statusCode, room);
+      }
+    };
+    e.a_2 builder = e.a(updates);
+    builder.d = invitationId;
+    games().joinRoom(new g<>(updates), new g<>(mp.roomListener), new g<>(mp), new k(builder));
+    idle();
+    return statuses;
+  }
+
+  @Test
+  public void joinsByInvitationAndSendsUnreliably() throws Exception {
+    assertEquals(Arrays.asList(0), join(GamesRooms.invite("carol")));
+    assertEquals(Arrays.asList("carol", GamesService.current.playerId()),
+        Arrays.asList(((RoomEntity) mp.room).participants));
+    assertEquals("carol", mp.players.get(0).ident);
+    byte[] data = {5, 6, 7};
+    assertTrue(games().sendMessage(data, mp.room.k(), new String[] {"carol"}) > 0);
+    assertEquals(Arrays.asList("carol"), sentTo());
+    assertReceived(0, data, received().get(0));
+    assertEquals(-1, games().sendMessage(data, "room-unknown", new String[] {"carol"}));
+  }
+
+  @Test
+  public void unknownInvitationFailsToJoin() throws Exception {
+    assertEquals(Arrays.asList(GamesRooms.FAILED), join("invitation-unknown"));
+    assertNull(mp.room);
+    assertTrue(mp.players.isEmpty());
+  }
+
+  @Test
+  public void waitingRoomScreens() {
+    RoomEntity room = room(0, 0, "p1");
+    assertEquals(GamesRooms.WAITING_ROOM, games().getWaitingRoomIntent().getAction());
+    Intent screen = games().getRoomWaitingIntent(room, 2);
+    assertEquals(GamesRooms.ROOM_WAITING, screen.getAction());
+    assertEquals(room.id, ((RoomEntity) screen.getParcelableExtra("room")).id);
+    assertEquals(2, screen.getIntExtra("min_participants", 0));
   }
 }

@@ -2,11 +2,14 @@ package com.mimevia.lib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+
+import app.games.client.GamesClient;
 
 import com.mimevia.junkjack.JunkJack;
 
@@ -14,6 +17,7 @@ import host.Engine;
 import host.GamesService;
 import host.Host;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -44,6 +48,16 @@ public class SigninTest {
     JunkJack activity = Host.start().get();
     assertEquals(List.of(true), results());
     assertTrue(activity.apiClient().isSignedIn());
+  }
+
+  @Test
+  public void signOutTellsItsListener() throws Exception {
+    Host.setUp();
+    JunkJack activity = Host.start().get();
+    List<String> told = new ArrayList<>();
+    ((GamesClient) activity.apiClient().client().a(c.b.a.a.f.c_2.f)).a(() -> told.add("signed out"));
+    assertEquals(List.of("signed out"), told);
+    assertNull(GamesService.current.playerId());
   }
 
   @Test
