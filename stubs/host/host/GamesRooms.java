@@ -67,13 +67,9 @@ public final class GamesRooms {
       if (room == null) {
         tell(binder, 17, null, null); // joined, failed
       } else {
-        rooms.put(room.id, room);
-        callbacks.put(room.id, binder);
         ArrayList<String> peers = new ArrayList<>(Arrays.asList(room.participants));
         peers.remove(service.playerId());
-        tell(binder, 17, room, null); // joined
-        tell(binder, 14, room, peers.toArray(new String[0])); // peers connected
-        tell(binder, 7, room, null); // room connected
+        open(binder, 17, room, peers.toArray(new String[0])); // joined
       }
       reply.writeNoException();
     } else if (code == 5034) {
@@ -95,11 +91,7 @@ public final class GamesRooms {
       ArrayList<String> ids = new ArrayList<>(Arrays.asList(invited));
       ids.add(0, service.playerId());
       RoomEntity room = new RoomEntity("room-" + (rooms.size() + 1), ids.toArray(new String[0]), variant, criteria);
-      rooms.put(room.id, room);
-      callbacks.put(room.id, binder);
-      tell(binder, 15, room, null); // created
-      tell(binder, 14, room, invited); // peers connected
-      tell(binder, 7, room, null); // room connected
+      open(binder, 15, room, invited); // created
       if (reply != null) reply.writeNoException();
     } else {
       IBinder ack = data.readStrongBinder();
@@ -122,6 +114,15 @@ public final class GamesRooms {
       }
     }
     return true;
+  }
+
+  /** The room opens on its client's callbacks: created or joined (first), its peers connected, then the room. */
+  private static void open(IBinder binder, int first, RoomEntity room, String[] peers) throws RemoteException {
+    rooms.put(room.id, room);
+    callbacks.put(room.id, binder);
+    tell(binder, first, room, null);
+    tell(binder, 14, room, peers); // peers connected
+    tell(binder, 7, room, null); // room connected
   }
 
   /**
