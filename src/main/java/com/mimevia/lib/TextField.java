@@ -39,11 +39,11 @@ public class TextField {
     @Override
     public void afterTextChanged(final Editable s) {
       // Every edit is sent to native code on the GL thread. A non-null return replaces the field's
-      // contents.
+      // contents. The text is read here, on the UI thread, where the field is edited.
+      final String text = s.toString();
       view.runOnGLThread(new Runnable() {
         @Override
         public void run() {
-          final String text = s.toString();
           String result = "afterChange " + "(" + text + ")";
           final String newValue = nativeTextChanged(text);
           if (newValue != null) {
@@ -51,6 +51,9 @@ public class TextField {
             activity.runOnUiThread(new Runnable() {
               @Override
               public void run() {
+                // A field hidden since, or edited further (that edit is sent on its own), is left
+                // as it is.
+                if (editText == null || !text.equals(s.toString())) return;
                 // The watcher is detached during the rewrite; otherwise clear and append would
                 // fire afterTextChanged again and loop.
                 editText.removeTextChangedListener(listener);
@@ -146,8 +149,8 @@ public class TextField {
   
   public void show() {
     // isShowing is set only inside the UI runnable, so two quick show calls may both queue a
-    // field.
-    if (isShowing) return;
+    // field. A show after a queued hide queues a new field, which comes after the removal.
+    if (isShowing && !scheduledForHiding) return;
     activity.runOnUiThread(new Runnable() {
       @Override
       public void run() {

@@ -164,6 +164,23 @@ public class PlatformTest {
   }
 
   @Test
+  public void textFieldSendsEachEditAsMadeAndDropsAnAnswerThatComesAfterHide() {
+    TextField field = activity.textField;
+    field.show();
+    field.setText("ab");
+    field.editText.append("c");
+    Host.frame(activity);
+    assertArrayEquals(new Object[] {"ab"}, Engine.calls("nativeTextChanged").get(0));
+    assertArrayEquals(new Object[] {"abc"}, Engine.calls("nativeTextChanged").get(1));
+    Engine.textAnswer = "xyz";
+    field.setText("abd");
+    field.hide();
+    Host.frame(activity);
+    assertFalse(field.isShowing());
+    assertNull(field.editText);
+  }
+
+  @Test
   public void platformQueriesAnswerFromTheDevice() throws Exception {
     WifiInfo wifi = ShadowWifiInfo.newInstance();
     shadowOf(wifi).setInetAddress(InetAddress.getByName("127.0.0.2"));
