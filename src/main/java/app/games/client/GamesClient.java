@@ -41,7 +41,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
   //
 
   public abstract static class NoOpListener<T> implements c.b.a.a.c.a.a.g.b_2<T> {
-    public NoOpListener(K notifier) {}
+    public NoOpListener(DisconnectHook notifier) {}
 
     public NoOpListener() {}
 
@@ -95,7 +95,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
   }
 
-  static class ResultHolder<T> extends app.games.client.a_2 {
+  static class ResultHolder<T> extends GamesCallbacks {
 
     public final c.b.a.a.c.a.a.c_2<T> holder;
 
@@ -131,14 +131,14 @@ public class GamesClient extends c.b.a.a.c.d.g {
         invitationBuffer.c();
       }
       if (invitation != null) {
-        app.games.client.c_2 event = new app.games.client.c_2(invitation);
+        InvitationReceived event = new InvitationReceived(invitation);
         callback.a(wrapConsumer(event));
       }
     }
 
     @Override
 	public final void onInvitationRemoved(String invitationId) {
-      app.games.client.d event = new app.games.client.d(invitationId);
+      InvitationRemoved event = new InvitationRemoved(invitationId);
       callback.a(wrapConsumer(event));
     }
   }
@@ -149,31 +149,31 @@ public class GamesClient extends c.b.a.a.c.d.g {
     // share storage with the incoming array.
     final ArrayList<String> peersList = new ArrayList<>(Arrays.asList(peers));
 
-    return new P(callback, holder, peersList);
+    return new PeerUpdateNotifier(callback, holder, peersList);
   }
 
   public static c.b.a.a.c.a.a.g.b_2 wrapRoomStatus(DataHolder holder, RoomStatusCallback callback) {
-    return new Q(callback, holder);
+    return new RoomStatusNotifier(callback, holder);
   }
 
   public static c.b.a.a.c.a.a.g.b_2 wrapRoomUpdate(DataHolder holder, final RoomUpdateCallback callback) {
-    return new O(callback, holder);
+    return new RoomUpdateNotifier(callback, holder);
   }
 
   /**
    * Helper to generate a {@link c.b.a.a.c.a.a.g.b_2} from a {@link ResultConsumer}.
    */
   public static c.b.a.a.c.a.a.g.b_2 wrapConsumer(final ResultConsumer consumer) {
-    return new N(consumer);
+    return new ConsumerNotifier(consumer);
   }
 
   public PlayerEntity currentPlayer;
 
-  public final K notifier;
+  public final DisconnectHook notifier;
   public final String gamePackageName;
   public final Binder clientToken;
   public final long clientId;
-  public final F popupManager;
+  public final PopupManager popupManager;
   public final c.b.a.a.f.c_2.a_2 clientOptions;
   public boolean showWelcomePopup = false;
 
@@ -186,10 +186,10 @@ public class GamesClient extends c.b.a.a.c.d.g {
       c.b.a.a.c.a.e.c_2 connectionFailed) {
     super(context, looper, 1, clientSettings, connected, connectionFailed);
 
-    notifier = new K(this);
+    notifier = new DisconnectHook(this);
     gamePackageName = clientSettings.g;
     clientToken = new Binder();
-	popupManager = new F(this, clientSettings.e);
+	popupManager = new PopupManager(this, clientSettings.e);
     // The identity hash code serves as the client id sent with disconnect, popup registration and
     // room calls, so it stays fixed for this instance.
     this.clientId = hashCode();
@@ -234,7 +234,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
           view = activity.getWindow().getDecorView();
         }
 
-        c.b.a.a.c.d.j logger = x.a;
+        c.b.a.a.c.d.j logger = GamesLog.a;
         if (logger.a(5)) {
           String prefix = logger.b;
           if (prefix != null) {
@@ -251,7 +251,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
         view.addOnAttachStateChangeListener(popupManager);
         view.getViewTreeObserver().addOnGlobalLayoutListener(popupManager);
       } else {
-        c.b.a.a.c.d.j logger = x.a;
+        c.b.a.a.c.d.j logger = GamesLog.a;
         if (logger.a(6)) {
           String prefix = logger.b;
           if (prefix != null) {
@@ -271,13 +271,13 @@ public class GamesClient extends c.b.a.a.c.d.g {
 
     IInterface iface =
         iBinder.queryLocalInterface("com.google.android.gms.games.internal.IGamesService");
-    // A same-process binder returns its local interface directly. Otherwise calls go through the C
-    // proxy.
-    if (iface instanceof B) {
-      return (B) iface;
+    // A same-process binder returns its local interface directly. Otherwise calls go through the
+    // GamesServiceProxy.
+    if (iface instanceof IGamesService) {
+      return (IGamesService) iface;
     }
 
-    return new C(iBinder);
+    return new GamesServiceProxy(iBinder);
   }
 
   @Override
@@ -370,13 +370,13 @@ public class GamesClient extends c.b.a.a.c.d.g {
   @Override
   public void a(c.b.a.a.c.d.b_2.e listener) {
     try {
-      app.games.client.b_2 wrapper = new app.games.client.b_2(listener);
+      SignOutResult wrapper = new SignOutResult(listener);
       // notifier.a() is called before the sign-out transaction is sent.
       notifier.a();
       try {
-        B games = (B) g();
-        L signOutCallbacks = new L(wrapper);
-        C proxy = (C) games;
+        IGamesService games = (IGamesService) g();
+        SignOutCallbacks signOutCallbacks = new SignOutCallbacks(wrapper);
+        GamesServiceProxy proxy = (GamesServiceProxy) games;
         Parcel parcel = proxy.e();
         c.b.a.a.g.d.g.a(parcel, signOutCallbacks);
         proxy.b(5002, parcel);
@@ -405,8 +405,8 @@ public class GamesClient extends c.b.a.a.c.d.g {
     // still runs, so local teardown always happens.
     if (isConnected()) {
       try {
-        B games = (B) g();
-        C proxy = (C) games;
+        IGamesService games = (IGamesService) g();
+        GamesServiceProxy proxy = (GamesServiceProxy) games;
         // Transaction 5006 is sent first, then any progress callback runs, then 5001 with the
         // client id.
         proxy.b(5006, proxy.e());
@@ -418,7 +418,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
         parcel.writeLong(clientId);
         proxy.b(5001, parcel);
       } catch (RemoteException e) {
-        c.b.a.a.c.d.j logger = x.a;
+        c.b.a.a.c.d.j logger = GamesLog.a;
         if (logger.a(5)) {
           String prefix = logger.b;
           if (prefix != null) {
@@ -442,9 +442,9 @@ public class GamesClient extends c.b.a.a.c.d.g {
     // set.
     if (!clientOptions.a && !clientOptions.i) {
       try {
-        D view = new D(popupManager.b);
-        M popupCallbacks = new M(view);
-        C proxy = (C) iInterface;
+        PopupLocation view = new PopupLocation(popupManager.b);
+        PopupCallbacks popupCallbacks = new PopupCallbacks(view);
+        GamesServiceProxy proxy = (GamesServiceProxy) iInterface;
         Parcel parcel = proxy.e();
         c.b.a.a.g.d.g.a(parcel, popupCallbacks);
         parcel.writeLong(clientId);
@@ -476,7 +476,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
   }
 
   public static void handleRemoteException(RemoteException remoteException) {
-    c.b.a.a.c.d.j logger = x.a;
+    c.b.a.a.c.d.j logger = GamesLog.a;
     if (logger.a(5)) {
       String prefix = logger.b;
       if (prefix != null) {
@@ -497,7 +497,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
 
   public final Intent getSettingsIntent(int first, int second, boolean flag) {
     try {
-      C proxy = (C) g();
+      GamesServiceProxy proxy = (GamesServiceProxy) g();
       Parcel parcel = proxy.e();
       parcel.writeInt(first);
       parcel.writeInt(second);
@@ -521,7 +521,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
       if (player != null) {
         playerId = player.Y();
       } else {
-        C proxy = (C) g();
+        GamesServiceProxy proxy = (GamesServiceProxy) g();
         Parcel reply = proxy.a(5012, proxy.e());
         playerId = reply.readString();
         reply.recycle();
@@ -540,10 +540,10 @@ public class GamesClient extends c.b.a.a.c.d.g {
     // A null holder sends a null callback, so the service gets no result object to report back to.
     RoomResultHolder callbacks = resultHolder == null ? null : new RoomResultHolder(resultHolder);
     try {
-      B games = (B) g();
+      IGamesService games = (IGamesService) g();
       IBinder windowToken = popupManager.b.a;
       Bundle popupBundle = popupManager.b.a();
-      C proxy = (C) games;
+      GamesServiceProxy proxy = (GamesServiceProxy) games;
       Parcel parcel = proxy.e();
       c.b.a.a.g.d.g.a(parcel, callbacks);
       parcel.writeString(id);
@@ -559,7 +559,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     p.a(participantIds, "Participant IDs must not be null");
     try {
       p.a(participantIds, "Participant IDs must not be null");
-      C proxy = (C) g();
+      GamesServiceProxy proxy = (GamesServiceProxy) g();
       Parcel parcel = proxy.e();
       parcel.writeByteArray(messageData);
       parcel.writeString(roomId);
@@ -578,7 +578,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
 
   public final Intent getWaitingRoomIntent() {
     try {
-      C proxy = (C) g();
+      GamesServiceProxy proxy = (GamesServiceProxy) g();
       Parcel reply = proxy.a(9007, proxy.e());
       Intent intent = c.b.a.a.g.d.g.a(reply, Intent.CREATOR);
       reply.recycle();
@@ -592,7 +592,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
   public final void sendPopupRefresh() {
     if (isConnected()) {
       try {
-        C proxy = (C) g();
+        GamesServiceProxy proxy = (GamesServiceProxy) g();
         proxy.b(5006, proxy.e());
       } catch (RemoteException e) {
         handleRemoteException(e);
@@ -605,7 +605,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
       IInterface service = g();
       // The room is frozen into a RoomEntity so it can be written as a parcelable.
       RoomEntity entity = (RoomEntity) room.freeze();
-      C proxy = (C) service;
+      GamesServiceProxy proxy = (GamesServiceProxy) service;
       Parcel parcel = proxy.e();
       c.b.a.a.g.d.g.a(parcel, entity);
       parcel.writeInt(minParticipantsToStart);
@@ -627,7 +627,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     try {
       IInterface service = g();
       RoomMessageHolder callbacks = new RoomMessageHolder(listener);
-      C proxy = (C) service;
+      GamesServiceProxy proxy = (GamesServiceProxy) service;
       Parcel parcel = proxy.e();
       c.b.a.a.g.d.g.a(parcel, callbacks);
       parcel.writeByteArray(messageData);
@@ -659,7 +659,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     String[] invitedPlayerIds = roomConfig.g;
     Bundle autoMatchCriteria = roomConfig.h;
     long id = clientId;
-    C proxy = (C) service;
+    GamesServiceProxy proxy = (GamesServiceProxy) service;
     Parcel parcel = proxy.e();
     c.b.a.a.g.d.g.a(parcel, callbacks);
     parcel.writeStrongBinder(token);
@@ -684,7 +684,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     // send clientToken as a strong binder.
     String invitationId = ((c.b.a.a.f.c.a.k) config).e;
     long id = clientId;
-    C proxy = (C) service;
+    GamesServiceProxy proxy = (GamesServiceProxy) service;
     Parcel parcel = proxy.e();
     c.b.a.a.g.d.g.a(parcel, callbacks);
     parcel.writeStrongBinder(token);
@@ -697,7 +697,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
   @Override
   public Bundle d() {
     try {
-      C proxy = (C) g();
+      GamesServiceProxy proxy = (GamesServiceProxy) g();
       Parcel reply = proxy.a(5004, proxy.e());
       Bundle bundle = c.b.a.a.g.d.g.a(reply, Bundle.CREATOR);
       reply.recycle();
@@ -713,7 +713,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
   }
 
-  private static final class RoomMessageHolder extends app.games.client.a_2 {
+  private static final class RoomMessageHolder extends GamesCallbacks {
 
     public final c.b.a.a.c.a.a.g<c.b.a.a.f.c.a.c_2.a_2> callback;
 
@@ -724,7 +724,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     @Override
 	public final void a(int statusCode, int tokenId, String messageId) {
       if (callback != null) {
-        callback.a(wrapConsumer(new app.games.client.e(statusCode, tokenId, messageId)));
+        callback.a(wrapConsumer(new MessageSent(statusCode, tokenId, messageId)));
       }
     }
   }
@@ -733,7 +733,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
    * Holds a listener that must not be null; InvitationCallbacks rejects a null one at
    * construction.
    */
-  private static class CallbackHolder<T> extends app.games.client.a_2 {
+  private static class CallbackHolder<T> extends GamesCallbacks {
 
     public final c.b.a.a.c.a.a.g<T> callback;
 
@@ -743,7 +743,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
   }
 
-  public static final class RoomCallbacks extends app.games.client.a_2 {
+  public static final class RoomCallbacks extends GamesCallbacks {
     public final c.b.a.a.c.a.a.g<? extends c.b.a.a.f.c.a.g> roomUpdateListener;
     public final c.b.a.a.c.a.a.g<? extends c.b.a.a.f.c.a.f> roomStatusListener;
     public final c.b.a.a.c.a.a.g<? extends c.b.a.a.f.c.a.b_2> messageListener;
@@ -864,27 +864,27 @@ public class GamesClient extends c.b.a.a.c.d.g {
 
     @Override
 	public final void onLeftRoom(int statusCode, String roomId) {
-      roomUpdateListener.a(wrapConsumer(new o(statusCode, roomId)));
+      roomUpdateListener.a(wrapConsumer(new LeftRoom(statusCode, roomId)));
     }
 
     @Override
 	public final void onP2PConnected(String participantId) {
       if (roomStatusListener != null) {
-        roomStatusListener.a(wrapConsumer(new app.games.client.l(participantId)));
+        roomStatusListener.a(wrapConsumer(new P2PConnected(participantId)));
       }
     }
 
     @Override
 	public final void onP2PDisconnected(String participantId) {
       if (roomStatusListener != null) {
-        roomStatusListener.a(wrapConsumer(new m(participantId)));
+        roomStatusListener.a(wrapConsumer(new P2PDisconnected(participantId)));
       }
     }
 
     @Override
 	public final void onRealTimeMessageReceived(c.b.a.a.f.c.a.a_2 realTimeMessage) {
       if (messageListener != null) {
-        messageListener.a(wrapConsumer(new n(realTimeMessage)));
+        messageListener.a(wrapConsumer(new MessageReceived(realTimeMessage)));
       }
     }
   }

@@ -3,11 +3,11 @@ package app.games.client;
 import com.google.android.gms.common.data.DataHolder;
 
 /** Tells the listener of a room event, with the room the holder carries. */
-class O extends GamesClient.NoOpListener<Object> {
+class RoomUpdateNotifier extends GamesClient.NoOpListener<Object> {
   private final GamesClient.RoomUpdateCallback callback;
   private final DataHolder holder;
 
-  O(GamesClient.RoomUpdateCallback callback, DataHolder holder) {
+  RoomUpdateNotifier(GamesClient.RoomUpdateCallback callback, DataHolder holder) {
     this.callback = callback;
     this.holder = holder;
   }

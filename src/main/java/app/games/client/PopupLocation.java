@@ -3,10 +3,10 @@ package app.games.client;
 import android.os.Bundle;
 
 /** Tells the service where this client's popups go. */
-public class D {
-  private final F.Popup popup;
+public class PopupLocation {
+  private final PopupManager.Popup popup;
 
-  public D(F.Popup popup) {
+  public PopupLocation(PopupManager.Popup popup) {
     this.popup = popup;
   }
 

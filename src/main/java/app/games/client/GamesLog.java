@@ -1,6 +1,6 @@
 package app.games.client;
 
 /** The games client's logger. */
-final class x {
+final class GamesLog {
   static final c.b.a.a.c.d.j a = new c.b.a.a.c.d.j("GamesClient", "");
 }

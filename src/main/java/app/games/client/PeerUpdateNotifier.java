@@ -5,12 +5,12 @@ import com.google.android.gms.common.data.DataHolder;
 import java.util.ArrayList;
 
 /** Tells the listener which peers a room event concerns. */
-class P extends GamesClient.NoOpListener<Object> {
+class PeerUpdateNotifier extends GamesClient.NoOpListener<Object> {
   private final GamesClient.PeerCallback callback;
   private final DataHolder holder;
   private final ArrayList<String> peers;
 
-  P(GamesClient.PeerCallback callback, DataHolder holder, ArrayList<String> peers) {
+  PeerUpdateNotifier(GamesClient.PeerCallback callback, DataHolder holder, ArrayList<String> peers) {
     this.callback = callback;
     this.holder = holder;
     this.peers = peers;

@@ -5,10 +5,10 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /** Proxy to the games service binder: each call is a Parcel headed by the service's interface token. */
-public class C implements B {
+public class GamesServiceProxy implements IGamesService {
   private final IBinder remote;
 
-  public C(IBinder remote) {
+  public GamesServiceProxy(IBinder remote) {
     this.remote = remote;
   }
 

@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver;
 import java.lang.ref.WeakReference;
 
 /** Follows the view popups are shown over: its window token and bounds tell the service where popups go. */
-public class F implements View.OnAttachStateChangeListener, ViewTreeObserver.OnGlobalLayoutListener {
+public class PopupManager implements View.OnAttachStateChangeListener, ViewTreeObserver.OnGlobalLayoutListener {
 
   /** Where popups go. */
   public static final class Popup {
@@ -39,7 +39,7 @@ public class F implements View.OnAttachStateChangeListener, ViewTreeObserver.OnG
   public final Popup b;
   public WeakReference<View> c_4;
 
-  public F(GamesClient client, int gravity) {
+  public PopupManager(GamesClient client, int gravity) {
     a = client;
     b = new Popup(gravity);
   }

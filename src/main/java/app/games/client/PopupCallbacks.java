@@ -3,10 +3,10 @@ package app.games.client;
 import android.os.Bundle;
 
 /** Popup callbacks registered with the service (transaction 15501): it asks them where popups go. */
-public class M extends a_2 {
-  private final D view;
+public class PopupCallbacks extends GamesCallbacks {
+  private final PopupLocation view;
 
-  public M(D view) {
+  public PopupCallbacks(PopupLocation view) {
     this.view = view;
   }
 

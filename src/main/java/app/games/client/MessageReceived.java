@@ -1,10 +1,10 @@
 package app.games.client;
 
 /** A real-time message arrived. */
-class n implements GamesClient.ResultConsumer<c.b.a.a.f.c.a.b_2> {
+class MessageReceived implements GamesClient.ResultConsumer<c.b.a.a.f.c.a.b_2> {
   private final c.b.a.a.f.c.a.a_2 message;
 
-  n(c.b.a.a.f.c.a.a_2 message) {
+  MessageReceived(c.b.a.a.f.c.a.a_2 message) {
     this.message = message;
   }
 

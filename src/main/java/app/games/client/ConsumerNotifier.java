@@ -1,10 +1,10 @@
 package app.games.client;
 
 /** Hands the listener to a consumer. */
-class N extends GamesClient.NoOpListener<Object> {
+class ConsumerNotifier extends GamesClient.NoOpListener<Object> {
   private final GamesClient.ResultConsumer consumer;
 
-  N(GamesClient.ResultConsumer consumer) {
+  ConsumerNotifier(GamesClient.ResultConsumer consumer) {
     this.consumer = consumer;
   }
 

@@ -2,7 +2,7 @@ package app.games.client;
 
 import android.os.IInterface;
 
-/** The games service interface; calls go through the C proxy. */
-public interface B extends IInterface {
+/** The games service interface; calls go through GamesServiceProxy. */
+public interface IGamesService extends IInterface {
   String DESCRIPTOR = "com.google.android.gms.games.internal.IGamesService";
 }

@@ -3,11 +3,11 @@ package app.games.client;
 import com.google.android.gms.common.data.DataHolder;
 
 /** Tells the listener of a room update: the holder's status code and its room. */
-class Q extends GamesClient.NoOpListener<Object> {
+class RoomStatusNotifier extends GamesClient.NoOpListener<Object> {
   private final GamesClient.RoomStatusCallback callback;
   private final DataHolder holder;
 
-  Q(GamesClient.RoomStatusCallback callback, DataHolder holder) {
+  RoomStatusNotifier(GamesClient.RoomStatusCallback callback, DataHolder holder) {
     this.callback = callback;
     this.holder = holder;
   }

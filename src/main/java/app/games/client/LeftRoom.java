@@ -1,11 +1,11 @@
 package app.games.client;
 
 /** The client left a room. */
-class o implements GamesClient.ResultConsumer<c.b.a.a.f.c.a.g> {
+class LeftRoom implements GamesClient.ResultConsumer<c.b.a.a.f.c.a.g> {
   private final int status;
   private final String roomId;
 
-  o(int status, String roomId) {
+  LeftRoom(int status, String roomId) {
     this.status = status;
     this.roomId = roomId;
   }

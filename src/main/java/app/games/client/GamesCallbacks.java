@@ -13,7 +13,7 @@ import com.google.android.gms.common.data.DataHolder;
  * The callbacks binder the games service answers through: each transaction code is one event, its arguments read in
  * the order the service writes them. Every event is ignored unless a subclass handles it.
  */
-public class a_2 extends Binder implements IInterface {
+public class GamesCallbacks extends Binder implements IInterface {
   static final String DESCRIPTOR = "com.google.android.gms.games.internal.IGamesCallbacks";
 
   @Override

@@ -1,10 +1,10 @@
 package app.games.client;
 
 /** An invitation was withdrawn. */
-class d implements GamesClient.ResultConsumer<c.b.a.a.f.c.c_2> {
+class InvitationRemoved implements GamesClient.ResultConsumer<c.b.a.a.f.c.c_2> {
   private final String invitationId;
 
-  d(String invitationId) {
+  InvitationRemoved(String invitationId) {
     this.invitationId = invitationId;
   }
 

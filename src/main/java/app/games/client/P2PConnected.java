@@ -1,10 +1,10 @@
 package app.games.client;
 
 /** A peer-to-peer connection came up. */
-class l implements GamesClient.ResultConsumer<c.b.a.a.f.c.a.f> {
+class P2PConnected implements GamesClient.ResultConsumer<c.b.a.a.f.c.a.f> {
   private final String participantId;
 
-  l(String participantId) {
+  P2PConnected(String participantId) {
     this.participantId = participantId;
   }
 

@@ -1,10 +1,10 @@
 package app.games.client;
 
 /** A peer-to-peer connection went down. */
-class m implements GamesClient.ResultConsumer<c.b.a.a.f.c.a.f> {
+class P2PDisconnected implements GamesClient.ResultConsumer<c.b.a.a.f.c.a.f> {
   private final String participantId;
 
-  m(String participantId) {
+  P2PDisconnected(String participantId) {
     this.participantId = participantId;
   }
 
