@@ -28,23 +28,23 @@ public class GamesCallbacks extends Binder implements IInterface {
   @Override
   protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
     switch (code) {
-      case 1: a(data.readInt(), data.readString()); break;
-      case 2: g(holder(data)); break;
+      case 1: onResult(data.readInt(), data.readString()); break;
+      case 2: onInvitationReceived(holder(data)); break;
       case 3: onInvitationRemoved(data.readString()); break;
-      case 4: a(data.readInt(), data.readInt(), data.readString()); break;
-      case 5: a(holder(data)); break;
-      case 6: a(holder(data), data.createStringArray()); break;
-      case 7: b(holder(data)); break;
-      case 8: b(holder(data), data.createStringArray()); break;
-      case 9: c(holder(data)); break;
-      case 10: c(holder(data), data.createStringArray()); break;
-      case 11: d(holder(data)); break;
-      case 12: d(holder(data), data.createStringArray()); break;
-      case 13: e(holder(data)); break;
-      case 14: e(holder(data), data.createStringArray()); break;
-      case 15: f(holder(data)); break;
-      case 16: f(holder(data), data.createStringArray()); break;
-      case 17: h(holder(data)); break;
+      case 4: onRealTimeMessageSent(data.readInt(), data.readInt(), data.readString()); break;
+      case 5: onDisconnectedFromRoom(holder(data)); break;
+      case 6: onPeerLeft(holder(data), data.createStringArray()); break;
+      case 7: onRoomConnected(holder(data)); break;
+      case 8: onPeerJoined(holder(data), data.createStringArray()); break;
+      case 9: onConnectedToRoom(holder(data)); break;
+      case 10: onPeerInvitedToRoom(holder(data), data.createStringArray()); break;
+      case 11: onRoomConnecting(holder(data)); break;
+      case 12: onPeersDisconnected(holder(data), data.createStringArray()); break;
+      case 13: onRoomAutoMatching(holder(data)); break;
+      case 14: onPeersConnected(holder(data), data.createStringArray()); break;
+      case 15: onRoomCreated(holder(data)); break;
+      case 16: onPeerDeclined(holder(data), data.createStringArray()); break;
+      case 17: onJoinedRoom(holder(data)); break;
       case 18: onLeftRoom(data.readInt(), data.readString()); break;
       case 19: onP2PConnected(data.readString()); break;
       case 20: onP2PDisconnected(data.readString()); break;
@@ -60,40 +60,40 @@ public class GamesCallbacks extends Binder implements IInterface {
   }
 
   /** An operation's status and the id it concerns (an achievement id, a room id). */
-  public void a(int status, String id) {}
+  public void onResult(int status, String id) {}
 
-  public void g(DataHolder invitation) {}
+  public void onInvitationReceived(DataHolder invitation) {}
 
   public void onInvitationRemoved(String invitationId) {}
 
   /** A reliable message was handled. */
-  public void a(int status, int token, String recipientId) {}
+  public void onRealTimeMessageSent(int status, int token, String recipientId) {}
 
-  public void a(DataHolder room) {}
+  public void onDisconnectedFromRoom(DataHolder room) {}
 
-  public void a(DataHolder room, String[] peers) {}
+  public void onPeerLeft(DataHolder room, String[] peers) {}
 
-  public void b(DataHolder room) {}
+  public void onRoomConnected(DataHolder room) {}
 
-  public void b(DataHolder room, String[] peers) {}
+  public void onPeerJoined(DataHolder room, String[] peers) {}
 
-  public void c(DataHolder room) {}
+  public void onConnectedToRoom(DataHolder room) {}
 
-  public void c(DataHolder room, String[] peers) {}
+  public void onPeerInvitedToRoom(DataHolder room, String[] peers) {}
 
-  public void d(DataHolder room) {}
+  public void onRoomConnecting(DataHolder room) {}
 
-  public void d(DataHolder room, String[] peers) {}
+  public void onPeersDisconnected(DataHolder room, String[] peers) {}
 
-  public void e(DataHolder room) {}
+  public void onRoomAutoMatching(DataHolder room) {}
 
-  public void e(DataHolder room, String[] peers) {}
+  public void onPeersConnected(DataHolder room, String[] peers) {}
 
-  public void f(DataHolder room) {}
+  public void onRoomCreated(DataHolder room) {}
 
-  public void f(DataHolder room, String[] peers) {}
+  public void onPeerDeclined(DataHolder room, String[] peers) {}
 
-  public void h(DataHolder room) {}
+  public void onJoinedRoom(DataHolder room) {}
 
   public void onLeftRoom(int status, String roomId) {}
 

@@ -67,7 +67,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
 
     @Override
-	public final void a(int status, String roomId) {
+	public final void onResult(int status, String roomId) {
       StatusResult result = new StatusResult(status, roomId);
       holder.a(result);
     }
@@ -112,7 +112,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
 
     @Override
-	public final void g(DataHolder holder) {
+	public final void onInvitationReceived(DataHolder holder) {
       // The buffer wraps the DataHolder and is closed in the finally block, so only a frozen copy
       // of the first invitation outlives it.
       c.b.a.a.c.c.d invitationBuffer = new c.b.a.a.f.c.b_2(holder);
@@ -200,12 +200,12 @@ public class GamesClient extends c.b.a.a.c.d.g {
     if (!clientOptions.i && (clientSettings.f != null || (context instanceof Activity))) {
 
       View view = clientSettings.f;
-      popupManager.a.sendPopupRefresh();
+      popupManager.client.sendPopupRefresh();
       // Detach from the previously used view, if any.
-      WeakReference<View> previousViewRef = popupManager.c_4;
+      WeakReference<View> previousViewRef = popupManager.view;
       if (previousViewRef != null) {
         View previousView = previousViewRef.get();
-        Context previousContext = popupManager.a.h;
+        Context previousContext = popupManager.client.h;
         // A cleared weak reference falls back to the old Activity's decor view, so listeners can
         // still be removed from it.
         if (previousView == null && previousContext instanceof Activity) {
@@ -223,8 +223,8 @@ public class GamesClient extends c.b.a.a.c.d.g {
           }
         }
       }
-      popupManager.c_4 = null;
-      Context windowContext = popupManager.a.h;
+      popupManager.view = null;
+      Context windowContext = popupManager.client.h;
       // With no explicit view, the Activity's content view is used, then its decor view if that is
       // missing.
       if (view == null && (windowContext instanceof Activity)) {
@@ -234,7 +234,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
           view = activity.getWindow().getDecorView();
         }
 
-        c.b.a.a.c.d.j logger = GamesLog.a;
+        c.b.a.a.c.d.j logger = GamesLog.logger;
         if (logger.a(5)) {
           String prefix = logger.b;
           if (prefix != null) {
@@ -246,12 +246,12 @@ public class GamesClient extends c.b.a.a.c.d.g {
       // A weak reference is kept, so the client does not hold the view alive. The same object
       // listens for attach state and layout changes.
       if (view != null) {
-		  popupManager.a(view);
-        popupManager.c_4 = new WeakReference<>(view);
+		  popupManager.takeLocation(view);
+        popupManager.view = new WeakReference<>(view);
         view.addOnAttachStateChangeListener(popupManager);
         view.getViewTreeObserver().addOnGlobalLayoutListener(popupManager);
       } else {
-        c.b.a.a.c.d.j logger = GamesLog.a;
+        c.b.a.a.c.d.j logger = GamesLog.logger;
         if (logger.a(6)) {
           String prefix = logger.b;
           if (prefix != null) {
@@ -333,7 +333,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     bundle.putString("com.google.android.gms.games.key.desiredLocale", locale);
     bundle.putParcelable(
         "com.google.android.gms.games.key.popupWindowToken",
-        new BinderWrapper(popupManager.b.a));
+        new BinderWrapper(popupManager.popup.windowToken));
     bundle.putInt("com.google.android.gms.games.key.API_VERSION", 6);
     bundle.putBundle(
         "com.google.android.gms.games.key.signInOptions", c.b.a.a.h.a.a_2.a(A));
@@ -371,15 +371,15 @@ public class GamesClient extends c.b.a.a.c.d.g {
   public void a(c.b.a.a.c.d.b_2.e listener) {
     try {
       SignOutResult wrapper = new SignOutResult(listener);
-      // notifier.a() is called before the sign-out transaction is sent.
-      notifier.a();
+      // notifier.runOnce() is called before the sign-out transaction is sent.
+      notifier.runOnce();
       try {
         IGamesService games = (IGamesService) g();
         SignOutCallbacks signOutCallbacks = new SignOutCallbacks(wrapper);
         GamesServiceProxy proxy = (GamesServiceProxy) games;
-        Parcel parcel = proxy.e();
+        Parcel parcel = proxy.newCall();
         c.b.a.a.g.d.g.a(parcel, signOutCallbacks);
-        proxy.b(5002, parcel);
+        proxy.send(5002, parcel);
       } catch (SecurityException se) {
         sendErrorStatus(wrapper);
       }
@@ -409,16 +409,16 @@ public class GamesClient extends c.b.a.a.c.d.g {
         GamesServiceProxy proxy = (GamesServiceProxy) games;
         // Transaction 5006 is sent first, then any progress callback runs, then 5001 with the
         // client id.
-        proxy.b(5006, proxy.e());
-        c.b.a.a.g.d.i progressCallback = notifier.a.get();
+        proxy.send(5006, proxy.newCall());
+        c.b.a.a.g.d.i progressCallback = notifier.hook.get();
         if (progressCallback != null) {
           progressCallback.a();
         }
-        Parcel parcel = proxy.e();
+        Parcel parcel = proxy.newCall();
         parcel.writeLong(clientId);
-        proxy.b(5001, parcel);
+        proxy.send(5001, parcel);
       } catch (RemoteException e) {
-        c.b.a.a.c.d.j logger = GamesLog.a;
+        c.b.a.a.c.d.j logger = GamesLog.logger;
         if (logger.a(5)) {
           String prefix = logger.b;
           if (prefix != null) {
@@ -435,20 +435,20 @@ public class GamesClient extends c.b.a.a.c.d.g {
     d = System.currentTimeMillis();
     // The welcome popup is shown at most once per connection; the flag is cleared right after.
     if (showWelcomePopup) {
-      popupManager.a();
+      popupManager.showPopups();
       showWelcomePopup = false;
     }
     // Popup callbacks are registered with the service only when neither option a nor option i is
     // set.
     if (!clientOptions.a && !clientOptions.i) {
       try {
-        PopupLocation view = new PopupLocation(popupManager.b);
+        PopupLocation view = new PopupLocation(popupManager.popup);
         PopupCallbacks popupCallbacks = new PopupCallbacks(view);
         GamesServiceProxy proxy = (GamesServiceProxy) iInterface;
-        Parcel parcel = proxy.e();
+        Parcel parcel = proxy.newCall();
         c.b.a.a.g.d.g.a(parcel, popupCallbacks);
         parcel.writeLong(clientId);
-        proxy.b(15501, parcel);
+        proxy.send(15501, parcel);
       } catch (RemoteException ignored) {
         handleRemoteException(ignored);
       }
@@ -476,7 +476,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
   }
 
   public static void handleRemoteException(RemoteException remoteException) {
-    c.b.a.a.c.d.j logger = GamesLog.a;
+    c.b.a.a.c.d.j logger = GamesLog.logger;
     if (logger.a(5)) {
       String prefix = logger.b;
       if (prefix != null) {
@@ -498,11 +498,11 @@ public class GamesClient extends c.b.a.a.c.d.g {
   public final Intent getSettingsIntent(int first, int second, boolean flag) {
     try {
       GamesServiceProxy proxy = (GamesServiceProxy) g();
-      Parcel parcel = proxy.e();
+      Parcel parcel = proxy.newCall();
       parcel.writeInt(first);
       parcel.writeInt(second);
       c.b.a.a.g.d.g.a(parcel, flag);
-      Parcel reply = proxy.a(9009, parcel);
+      Parcel reply = proxy.call(9009, parcel);
       Intent intent = c.b.a.a.g.d.g.a(reply, Intent.CREATOR);
       reply.recycle();
       return intent;
@@ -522,7 +522,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
         playerId = player.Y();
       } else {
         GamesServiceProxy proxy = (GamesServiceProxy) g();
-        Parcel reply = proxy.a(5012, proxy.e());
+        Parcel reply = proxy.call(5012, proxy.newCall());
         playerId = reply.readString();
         reply.recycle();
       }
@@ -541,15 +541,15 @@ public class GamesClient extends c.b.a.a.c.d.g {
     RoomResultHolder callbacks = resultHolder == null ? null : new RoomResultHolder(resultHolder);
     try {
       IGamesService games = (IGamesService) g();
-      IBinder windowToken = popupManager.b.a;
-      Bundle popupBundle = popupManager.b.a();
+      IBinder windowToken = popupManager.popup.windowToken;
+      Bundle popupBundle = popupManager.popup.toBundle();
       GamesServiceProxy proxy = (GamesServiceProxy) games;
-      Parcel parcel = proxy.e();
+      Parcel parcel = proxy.newCall();
       c.b.a.a.g.d.g.a(parcel, callbacks);
       parcel.writeString(id);
       parcel.writeStrongBinder(windowToken);
       c.b.a.a.g.d.g.a(parcel, popupBundle);
-      proxy.b(5024, parcel);
+      proxy.send(5024, parcel);
     } catch (SecurityException e) {
       sendErrorStatus(resultHolder);
     }
@@ -560,11 +560,11 @@ public class GamesClient extends c.b.a.a.c.d.g {
     try {
       p.a(participantIds, "Participant IDs must not be null");
       GamesServiceProxy proxy = (GamesServiceProxy) g();
-      Parcel parcel = proxy.e();
+      Parcel parcel = proxy.newCall();
       parcel.writeByteArray(messageData);
       parcel.writeString(roomId);
       parcel.writeStringArray(participantIds);
-      Parcel reply = proxy.a(5034, parcel);
+      Parcel reply = proxy.call(5034, parcel);
       int result = reply.readInt();
       reply.recycle();
       return result;
@@ -579,7 +579,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
   public final Intent getWaitingRoomIntent() {
     try {
       GamesServiceProxy proxy = (GamesServiceProxy) g();
-      Parcel reply = proxy.a(9007, proxy.e());
+      Parcel reply = proxy.call(9007, proxy.newCall());
       Intent intent = c.b.a.a.g.d.g.a(reply, Intent.CREATOR);
       reply.recycle();
       return intent;
@@ -593,7 +593,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     if (isConnected()) {
       try {
         GamesServiceProxy proxy = (GamesServiceProxy) g();
-        proxy.b(5006, proxy.e());
+        proxy.send(5006, proxy.newCall());
       } catch (RemoteException e) {
         handleRemoteException(e);
       }
@@ -606,10 +606,10 @@ public class GamesClient extends c.b.a.a.c.d.g {
       // The room is frozen into a RoomEntity so it can be written as a parcelable.
       RoomEntity entity = (RoomEntity) room.freeze();
       GamesServiceProxy proxy = (GamesServiceProxy) service;
-      Parcel parcel = proxy.e();
+      Parcel parcel = proxy.newCall();
       c.b.a.a.g.d.g.a(parcel, entity);
       parcel.writeInt(minParticipantsToStart);
-      Parcel reply = proxy.a(9011, parcel);
+      Parcel reply = proxy.call(9011, parcel);
       Intent intent = c.b.a.a.g.d.g.a(reply, Intent.CREATOR);
       reply.recycle();
       return intent;
@@ -628,12 +628,12 @@ public class GamesClient extends c.b.a.a.c.d.g {
       IInterface service = g();
       RoomMessageHolder callbacks = new RoomMessageHolder(listener);
       GamesServiceProxy proxy = (GamesServiceProxy) service;
-      Parcel parcel = proxy.e();
+      Parcel parcel = proxy.newCall();
       c.b.a.a.g.d.g.a(parcel, callbacks);
       parcel.writeByteArray(messageData);
       parcel.writeString(roomId);
       parcel.writeString(recipientId);
-      Parcel reply = proxy.a(5033, parcel);
+      Parcel reply = proxy.call(5033, parcel);
       int result = reply.readInt();
       reply.recycle();
       return result;
@@ -660,7 +660,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     Bundle autoMatchCriteria = roomConfig.h;
     long id = clientId;
     GamesServiceProxy proxy = (GamesServiceProxy) service;
-    Parcel parcel = proxy.e();
+    Parcel parcel = proxy.newCall();
     c.b.a.a.g.d.g.a(parcel, callbacks);
     parcel.writeStrongBinder(token);
     parcel.writeInt(variant);
@@ -668,7 +668,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     c.b.a.a.g.d.g.a(parcel, autoMatchCriteria);
     c.b.a.a.g.d.g.a(parcel, false);
     parcel.writeLong(id);
-    proxy.b(5030, parcel);
+    proxy.send(5030, parcel);
   }
 
   public final void joinRoom(
@@ -685,20 +685,20 @@ public class GamesClient extends c.b.a.a.c.d.g {
     String invitationId = ((c.b.a.a.f.c.a.k) config).e;
     long id = clientId;
     GamesServiceProxy proxy = (GamesServiceProxy) service;
-    Parcel parcel = proxy.e();
+    Parcel parcel = proxy.newCall();
     c.b.a.a.g.d.g.a(parcel, callbacks);
     parcel.writeStrongBinder(token);
     parcel.writeString(invitationId);
     c.b.a.a.g.d.g.a(parcel, false);
     parcel.writeLong(id);
-    proxy.b(5031, parcel);
+    proxy.send(5031, parcel);
   }
 
   @Override
   public Bundle d() {
     try {
       GamesServiceProxy proxy = (GamesServiceProxy) g();
-      Parcel reply = proxy.a(5004, proxy.e());
+      Parcel reply = proxy.call(5004, proxy.newCall());
       Bundle bundle = c.b.a.a.g.d.g.a(reply, Bundle.CREATOR);
       reply.recycle();
       if (bundle != null) {
@@ -722,7 +722,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
 
     @Override
-	public final void a(int statusCode, int tokenId, String messageId) {
+	public final void onRealTimeMessageSent(int statusCode, int tokenId, String messageId) {
       if (callback != null) {
         callback.a(wrapConsumer(new MessageSent(statusCode, tokenId, messageId)));
       }
@@ -761,7 +761,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
 
     @Override
-	public final void a(DataHolder roomDataHolder) {
+	public final void onDisconnectedFromRoom(DataHolder roomDataHolder) {
       if (roomStatusListener != null) {
         roomStatusListener.a(wrapRoomUpdate(roomDataHolder,
             (RoomUpdateCallback<c.b.a.a.f.c.a.f>) c.b.a.a.f.c.a.f::onDisconnectedFromRoom));
@@ -769,7 +769,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
 
     @Override
-	public final void a(DataHolder leavingRoomDataHolder, String[] peers) {
+	public final void onPeerLeft(DataHolder leavingRoomDataHolder, String[] peers) {
       if (roomStatusListener != null) {
         roomStatusListener.a(wrapPeerUpdate(leavingRoomDataHolder, peers,
             (PeerCallback<c.b.a.a.f.c.a.f>) c.b.a.a.f.c.a.f::onPeerLeft));
@@ -781,13 +781,13 @@ public class GamesClient extends c.b.a.a.c.d.g {
      * status code along with the room.
      */
     @Override
-	public final void b(DataHolder roomDataHolder) {
+	public final void onRoomConnected(DataHolder roomDataHolder) {
       roomUpdateListener.a(wrapRoomStatus(roomDataHolder,
           (RoomStatusCallback<c.b.a.a.f.c.a.g>) c.b.a.a.f.c.a.g::onRoomConnected));
     }
 
     @Override
-	public final void b(DataHolder roomDataHolder, String[] peers) {
+	public final void onPeerJoined(DataHolder roomDataHolder, String[] peers) {
       if (roomStatusListener != null) {
         roomStatusListener.a(wrapPeerUpdate(roomDataHolder, peers,
             (PeerCallback<c.b.a.a.f.c.a.f>) c.b.a.a.f.c.a.f::onPeerJoined));
@@ -795,7 +795,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
 
     @Override
-	public final void c(DataHolder roomDataHolder) {
+	public final void onConnectedToRoom(DataHolder roomDataHolder) {
       if (roomStatusListener != null) {
         roomStatusListener.a(wrapRoomUpdate(roomDataHolder,
             (RoomUpdateCallback<c.b.a.a.f.c.a.f>) c.b.a.a.f.c.a.f::onConnectedToRoom));
@@ -803,7 +803,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
 
     @Override
-	public final void c(DataHolder roomDataHolder, String[] peers) {
+	public final void onPeerInvitedToRoom(DataHolder roomDataHolder, String[] peers) {
       if (roomStatusListener != null) {
         roomStatusListener.a(wrapPeerUpdate(roomDataHolder, peers,
             (PeerCallback<c.b.a.a.f.c.a.f>) c.b.a.a.f.c.a.f::onPeerInvitedToRoom));
@@ -811,7 +811,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
 
     @Override
-	public final void d(DataHolder roomDataHolder) {
+	public final void onRoomConnecting(DataHolder roomDataHolder) {
       if (roomStatusListener != null) {
         roomStatusListener.a(wrapRoomUpdate(roomDataHolder,
             (RoomUpdateCallback<c.b.a.a.f.c.a.f>) c.b.a.a.f.c.a.f::onRoomConnecting));
@@ -819,7 +819,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
 
     @Override
-	public final void d(DataHolder roomDataHolder, String[] peers) {
+	public final void onPeersDisconnected(DataHolder roomDataHolder, String[] peers) {
       if (roomStatusListener != null) {
         roomStatusListener.a(wrapPeerUpdate(roomDataHolder, peers,
             (PeerCallback<c.b.a.a.f.c.a.f>) c.b.a.a.f.c.a.f::onPeersDisconnected));
@@ -827,7 +827,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
 
     @Override
-	public final void e(DataHolder roomDataHolder) {
+	public final void onRoomAutoMatching(DataHolder roomDataHolder) {
       if (roomStatusListener != null) {
         roomStatusListener.a(wrapRoomUpdate(roomDataHolder,
             (RoomUpdateCallback<c.b.a.a.f.c.a.f>) c.b.a.a.f.c.a.f::onRoomAutoMatching));
@@ -835,7 +835,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
 
     @Override
-	public final void e(DataHolder roomDataHolder, String[] peers) {
+	public final void onPeersConnected(DataHolder roomDataHolder, String[] peers) {
       if (roomStatusListener != null) {
         roomStatusListener.a(wrapPeerUpdate(roomDataHolder, peers,
             (PeerCallback<c.b.a.a.f.c.a.f>) c.b.a.a.f.c.a.f::onPeersConnected));
@@ -843,13 +843,13 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
 
     @Override
-	public final void f(DataHolder roomDataHolder) {
+	public final void onRoomCreated(DataHolder roomDataHolder) {
       roomUpdateListener.a(wrapRoomStatus(roomDataHolder,
           (RoomStatusCallback<c.b.a.a.f.c.a.g>) c.b.a.a.f.c.a.g::onRoomCreated));
     }
 
     @Override
-	public final void f(DataHolder roomDataHolder, String[] peers) {
+	public final void onPeerDeclined(DataHolder roomDataHolder, String[] peers) {
       if (roomStatusListener != null) {
         roomStatusListener.a(wrapPeerUpdate(roomDataHolder, peers,
             (PeerCallback<c.b.a.a.f.c.a.f>) c.b.a.a.f.c.a.f::onPeerDeclined));
@@ -857,7 +857,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
 
     @Override
-	public final void h(DataHolder roomDataHolder) {
+	public final void onJoinedRoom(DataHolder roomDataHolder) {
       roomUpdateListener.a(wrapRoomStatus(roomDataHolder,
           (RoomStatusCallback<c.b.a.a.f.c.a.g>) c.b.a.a.f.c.a.g::onJoinedRoom));
     }

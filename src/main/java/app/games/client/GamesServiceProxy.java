@@ -18,14 +18,14 @@ public class GamesServiceProxy implements IGamesService {
   }
 
   /** A new call's Parcel, the interface token written. */
-  public Parcel e() {
+  public Parcel newCall() {
     Parcel data = Parcel.obtain();
     data.writeInterfaceToken(DESCRIPTOR);
     return data;
   }
 
   /** Sends a call; returns its reply, past any exception the service wrote. The caller recycles it. */
-  public Parcel a(int code, Parcel data) throws RemoteException {
+  public Parcel call(int code, Parcel data) throws RemoteException {
     Parcel reply = Parcel.obtain();
     try {
       remote.transact(code, data, reply, 0);
@@ -40,7 +40,7 @@ public class GamesServiceProxy implements IGamesService {
   }
 
   /** Sends a call that answers nothing. */
-  public void b(int code, Parcel data) throws RemoteException {
-    a(code, data).recycle();
+  public void send(int code, Parcel data) throws RemoteException {
+    call(code, data).recycle();
   }
 }

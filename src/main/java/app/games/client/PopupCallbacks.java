@@ -12,6 +12,6 @@ public class PopupCallbacks extends GamesCallbacks {
 
   @Override
   public Bundle popupLocation() {
-    return view.a();
+    return view.toBundle();
   }
 }

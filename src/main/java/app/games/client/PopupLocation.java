@@ -11,9 +11,9 @@ public class PopupLocation {
   }
 
   /** The popup location with the window token. */
-  public Bundle a() {
-    Bundle location = popup.a();
-    location.putBinder("popupLocationInfo.windowToken", popup.a);
+  public Bundle toBundle() {
+    Bundle location = popup.toBundle();
+    location.putBinder("popupLocationInfo.windowToken", popup.windowToken);
     return location;
   }
 }

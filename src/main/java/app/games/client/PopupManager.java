@@ -14,7 +14,7 @@ public class PopupManager implements View.OnAttachStateChangeListener, ViewTreeO
 
   /** Where popups go. */
   public static final class Popup {
-    public IBinder a; // window token, null while detached
+    public IBinder windowToken; // null while detached
     final int gravity;
     final Rect bounds = new Rect();
     int displayId = -1;
@@ -23,7 +23,7 @@ public class PopupManager implements View.OnAttachStateChangeListener, ViewTreeO
       this.gravity = gravity;
     }
 
-    public Bundle a() {
+    public Bundle toBundle() {
       Bundle location = new Bundle();
       location.putInt("popupLocationInfo.gravity", gravity);
       location.putInt("popupLocationInfo.displayId", displayId);
@@ -35,47 +35,47 @@ public class PopupManager implements View.OnAttachStateChangeListener, ViewTreeO
     }
   }
 
-  public final GamesClient a;
-  public final Popup b;
-  public WeakReference<View> c_4;
+  public final GamesClient client;
+  public final Popup popup;
+  public WeakReference<View> view;
 
   public PopupManager(GamesClient client, int gravity) {
-    a = client;
-    b = new Popup(gravity);
+    this.client = client;
+    popup = new Popup(gravity);
   }
 
   /** Takes the window token and bounds from the view. */
-  public void a(View view) {
+  public void takeLocation(View view) {
     int[] at = new int[2];
     view.getLocationInWindow(at);
     Display display = view.getDisplay();
-    b.a = view.getWindowToken();
-    b.displayId = display == null ? -1 : display.getDisplayId();
-    b.bounds.set(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    popup.windowToken = view.getWindowToken();
+    popup.displayId = display == null ? -1 : display.getDisplayId();
+    popup.bounds.set(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
   }
 
   /** Has the service show pending popups at the current location. */
-  public void a() {
-    if (b.a != null) a.sendPopupRefresh();
+  public void showPopups() {
+    if (popup.windowToken != null) client.sendPopupRefresh();
   }
 
   @Override
   public void onViewAttachedToWindow(View view) {
-    a(view);
-    a();
+    takeLocation(view);
+    showPopups();
   }
 
   @Override
   public void onViewDetachedFromWindow(View view) {
-    b.a = null;
+    popup.windowToken = null;
   }
 
   @Override
   public void onGlobalLayout() {
-    View view = c_4 == null ? null : c_4.get();
-    if (view == null || b.a == null) return;
-    Rect before = new Rect(b.bounds);
-    a(view);
-    if (!before.equals(b.bounds)) a();
+    View view = this.view == null ? null : this.view.get();
+    if (view == null || popup.windowToken == null) return;
+    Rect before = new Rect(popup.bounds);
+    takeLocation(view);
+    if (!before.equals(popup.bounds)) showPopups();
   }
 }
