@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
@@ -20,7 +19,6 @@ import c.b.a.a.c.d.p;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.common.internal.BinderWrapper;
-import com.google.android.gms.games.GameEntity;
 import com.google.android.gms.games.PlayerEntity;
 import com.google.android.gms.games.multiplayer.realtime.RoomEntity;
 
@@ -101,7 +99,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
 
     public ResultHolder(c.b.a.a.c.a.a.c_2<T> resultHolder) {
       p.a(resultHolder, "Holder must not be null");
-      holder = (c.b.a.a.c.a.a.c_2) resultHolder;
+      holder = resultHolder;
     }
   }
 
@@ -269,12 +267,11 @@ public class GamesClient extends c.b.a.a.c.d.g {
       return null;
     }
 
-    IInterface iface =
-        iBinder.queryLocalInterface("com.google.android.gms.games.internal.IGamesService");
+    IInterface iface = iBinder.queryLocalInterface(IGamesService.DESCRIPTOR);
     // A same-process binder returns its local interface directly. Otherwise calls go through the
     // GamesServiceProxy.
     if (iface instanceof IGamesService) {
-      return (IGamesService) iface;
+      return iface;
     }
 
     return new GamesServiceProxy(iBinder);
@@ -282,7 +279,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
 
   @Override
   public String h() {
-    return "com.google.android.gms.games.internal.IGamesService";
+    return IGamesService.DESCRIPTOR;
   }
 
   @Override
@@ -354,16 +351,12 @@ public class GamesClient extends c.b.a.a.c.d.g {
       // be unmarshalled.
       params.setClassLoader(GamesClient.class.getClassLoader());
       showWelcomePopup = params.getBoolean("show_welcome_popup");
-      final boolean isGamesPlusSignedIn = showWelcomePopup;
       currentPlayer = params.getParcelable("com.google.android.gms.games.current_player");
-      final GameEntity currentGame =
-          params.getParcelable("com.google.android.gms.games.current_game");
     }
     // Message code 1 carries the error code, broker binder and params; backOffTimeMillis goes in
     // arg1.
-    Handler handler = j;
-    handler.sendMessage(
-        handler.obtainMessage(
+    j.sendMessage(
+        j.obtainMessage(
             1, backOffTimeMillis, -1, new c.b.a.a.c.d.b_2.k(errorCode, serviceBroker, params)));
   }
 
@@ -374,9 +367,8 @@ public class GamesClient extends c.b.a.a.c.d.g {
       // notifier.runOnce() is called before the sign-out transaction is sent.
       notifier.runOnce();
       try {
-        IGamesService games = (IGamesService) g();
+        GamesServiceProxy proxy = (GamesServiceProxy) g();
         SignOutCallbacks signOutCallbacks = new SignOutCallbacks(wrapper);
-        GamesServiceProxy proxy = (GamesServiceProxy) games;
         Parcel parcel = proxy.newCall();
         c.b.a.a.g.d.g.a(parcel, signOutCallbacks);
         proxy.send(5002, parcel);
@@ -405,8 +397,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
     // still runs, so local teardown always happens.
     if (isConnected()) {
       try {
-        IGamesService games = (IGamesService) g();
-        GamesServiceProxy proxy = (GamesServiceProxy) games;
+        GamesServiceProxy proxy = (GamesServiceProxy) g();
         // Transaction 5006 is sent first, then any progress callback runs, then 5001 with the
         // client id.
         proxy.send(5006, proxy.newCall());
@@ -540,15 +531,12 @@ public class GamesClient extends c.b.a.a.c.d.g {
     // A null holder sends a null callback, so the service gets no result object to report back to.
     RoomResultHolder callbacks = resultHolder == null ? null : new RoomResultHolder(resultHolder);
     try {
-      IGamesService games = (IGamesService) g();
-      IBinder windowToken = popupManager.popup.windowToken;
-      Bundle popupBundle = popupManager.popup.toBundle();
-      GamesServiceProxy proxy = (GamesServiceProxy) games;
+      GamesServiceProxy proxy = (GamesServiceProxy) g();
       Parcel parcel = proxy.newCall();
       c.b.a.a.g.d.g.a(parcel, callbacks);
       parcel.writeString(id);
-      parcel.writeStrongBinder(windowToken);
-      c.b.a.a.g.d.g.a(parcel, popupBundle);
+      parcel.writeStrongBinder(popupManager.popup.windowToken);
+      c.b.a.a.g.d.g.a(parcel, popupManager.popup.toBundle());
       proxy.send(5024, parcel);
     } catch (SecurityException e) {
       sendErrorStatus(resultHolder);
@@ -558,7 +546,6 @@ public class GamesClient extends c.b.a.a.c.d.g {
   public final int sendMessage(byte[] messageData, String roomId, String[] participantIds) {
     p.a(participantIds, "Participant IDs must not be null");
     try {
-      p.a(participantIds, "Participant IDs must not be null");
       GamesServiceProxy proxy = (GamesServiceProxy) g();
       Parcel parcel = proxy.newCall();
       parcel.writeByteArray(messageData);
@@ -602,10 +589,9 @@ public class GamesClient extends c.b.a.a.c.d.g {
 
   public final Intent getRoomWaitingIntent(c.b.a.a.f.c.a.d room, int minParticipantsToStart) {
     try {
-      IInterface service = g();
+      GamesServiceProxy proxy = (GamesServiceProxy) g();
       // The room is frozen into a RoomEntity so it can be written as a parcelable.
       RoomEntity entity = (RoomEntity) room.freeze();
-      GamesServiceProxy proxy = (GamesServiceProxy) service;
       Parcel parcel = proxy.newCall();
       c.b.a.a.g.d.g.a(parcel, entity);
       parcel.writeInt(minParticipantsToStart);
@@ -625,9 +611,8 @@ public class GamesClient extends c.b.a.a.c.d.g {
           String roomId,
           String recipientId) {
     try {
-      IInterface service = g();
+      GamesServiceProxy proxy = (GamesServiceProxy) g();
       RoomMessageHolder callbacks = new RoomMessageHolder(listener);
-      GamesServiceProxy proxy = (GamesServiceProxy) service;
       Parcel parcel = proxy.newCall();
       c.b.a.a.g.d.g.a(parcel, callbacks);
       parcel.writeByteArray(messageData);
@@ -650,24 +635,18 @@ public class GamesClient extends c.b.a.a.c.d.g {
           c.b.a.a.f.c.a.e config)
       throws RemoteException {
     RoomCallbacks callbacks = new RoomCallbacks(roomUpdateListener, roomStatusListener, messageListener);
-    IInterface service = g();
-    Binder token = clientToken;
+    GamesServiceProxy proxy = (GamesServiceProxy) g();
     // Creation sends the variant, invited player ids and auto-match bundle from the config, then
     // false and the client id, using transaction 5030.
-    int variant = ((c.b.a.a.f.c.a.k) config).f;
     c.b.a.a.f.c.a.k roomConfig = (c.b.a.a.f.c.a.k) config;
-    String[] invitedPlayerIds = roomConfig.g;
-    Bundle autoMatchCriteria = roomConfig.h;
-    long id = clientId;
-    GamesServiceProxy proxy = (GamesServiceProxy) service;
     Parcel parcel = proxy.newCall();
     c.b.a.a.g.d.g.a(parcel, callbacks);
-    parcel.writeStrongBinder(token);
-    parcel.writeInt(variant);
-    parcel.writeStringArray(invitedPlayerIds);
-    c.b.a.a.g.d.g.a(parcel, autoMatchCriteria);
+    parcel.writeStrongBinder(clientToken);
+    parcel.writeInt(roomConfig.f);
+    parcel.writeStringArray(roomConfig.g);
+    c.b.a.a.g.d.g.a(parcel, roomConfig.h);
     c.b.a.a.g.d.g.a(parcel, false);
-    parcel.writeLong(id);
+    parcel.writeLong(clientId);
     proxy.send(5030, parcel);
   }
 
@@ -678,19 +657,16 @@ public class GamesClient extends c.b.a.a.c.d.g {
           c.b.a.a.f.c.a.e config)
       throws RemoteException {
     RoomCallbacks callbacks = new RoomCallbacks(roomUpdateListener, roomStatusListener, messageListener);
-    IInterface service = g();
-    Binder token = clientToken;
+    GamesServiceProxy proxy = (GamesServiceProxy) g();
     // Joining uses only the invitation id from the config, with transaction 5031. Both room calls
     // send clientToken as a strong binder.
     String invitationId = ((c.b.a.a.f.c.a.k) config).e;
-    long id = clientId;
-    GamesServiceProxy proxy = (GamesServiceProxy) service;
     Parcel parcel = proxy.newCall();
     c.b.a.a.g.d.g.a(parcel, callbacks);
-    parcel.writeStrongBinder(token);
+    parcel.writeStrongBinder(clientToken);
     parcel.writeString(invitationId);
     c.b.a.a.g.d.g.a(parcel, false);
-    parcel.writeLong(id);
+    parcel.writeLong(clientId);
     proxy.send(5031, parcel);
   }
 
@@ -739,7 +715,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
 
     public CallbackHolder(c.b.a.a.c.a.a.g<T> listener) {
       p.a(listener, "Callback must not be null");
-      callback = (c.b.a.a.c.a.a.g) listener;
+      callback = listener;
     }
   }
 
@@ -755,7 +731,7 @@ public class GamesClient extends c.b.a.a.c.d.g {
       // Only the room update listener is required. Status and message listeners may be null, and
       // their events are then dropped quietly.
       p.a(roomUpdateListener, "Callbacks must not be null");
-      this.roomUpdateListener = (c.b.a.a.c.a.a.g) roomUpdateListener;
+      this.roomUpdateListener = roomUpdateListener;
       this.roomStatusListener = roomStatusListener;
       this.messageListener = messageListener;
     }
