@@ -32,9 +32,11 @@ public class JunkJack extends PixActivity {
 	public Audio audio;
 
 	public void hideSystemUi() {
-		// 5894 is the bitwise OR of the immersive-sticky, fullscreen, hide-navigation and
-		// layout-stable flags; reapplied on every resume because the system clears it.
-		getWindow().getDecorView().setSystemUiVisibility(5894);
+		// Reapplied on every resume because the system clears it.
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+				| View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+				| View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+				| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 	}
 
 	@Override

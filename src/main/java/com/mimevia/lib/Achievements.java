@@ -34,19 +34,10 @@ public class Achievements implements i<a_2.a_3> {
     }
 
     /**
-     * Receives the result of an unlock request; the message is built but not shown or logged.
+     * Receives the result of an unlock request; it is not shown or logged.
      */
     @Override
     public void onResult(a_2.a_3 result) {
-        String text;
-        // a status code of 0 means success
-        if (result.getStatus().f == 0) {
-            text = "Achievement correctly unlocked: " + result.ba();
-        }
-        else {
-            text = "Error unlocking achievement " + result.ba() + ": " + result.getStatus().g;
-        }
-        text.toString();
     }
 
     private native void signinResult(boolean signedIn);
@@ -62,7 +53,6 @@ public class Achievements implements i<a_2.a_3> {
     public final String TAG = "Achievements";
 
     public void unlockAchievement(String id) {
-        String message = "Reporting achivement to GPS: " + id;
         if (activity.apiClient().isSignedIn()) {
             // The id is looked up as the string resource "achievement_<id>"; getIdentifier returns
             // 0 when no such resource exists.
@@ -77,8 +67,6 @@ public class Achievements implements i<a_2.a_3> {
                 catch (IllegalStateException e) {
                 }
             }
-            else
-                message = "Achievement report skipped: unable to fetch id for " + id;
         }
     }
 }

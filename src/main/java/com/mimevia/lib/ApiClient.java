@@ -79,9 +79,7 @@ public class ApiClient {
     private boolean resolveConnectionFailure(final Activity activity, final e client, c.b.a.a.c.a_2 result, int requestCode, String fallbackErrorMessage) {
         if (result.da()) {
             try {
-                if (result.da()) {
-                    activity.startIntentSenderForResult(result.d.getIntentSender(), requestCode, null, 0, 0, 0);
-                }
+                activity.startIntentSenderForResult(result.d.getIntentSender(), requestCode, null, 0, 0, 0);
                 return true;
             } catch (IntentSender.SendIntentException e) {
                 // The intent was canceled before it was sent.  Return to the default
@@ -106,7 +104,7 @@ public class ApiClient {
 
         // Known sign-in failure codes get a fixed message; any other code falls back to the
         // platform error dialog, then to the fallback text.
-        switch ((actResp)) {
+        switch (actResp) {
             case 10003:
                 errorDialog = makeSimpleDialog(activity, "License failed.");
                 break;
@@ -152,11 +150,6 @@ public class ApiClient {
 
         @Override
         public void onConnectionFailed(c.b.a.a.c.a_2 connectionResult) {
-            String logMessage = "onConnectionFailed(): ";
-            String connResultMessage = connectionResult.toString();
-            logMessage += connResultMessage;
-            logMessage.toString();
-
             // A failure arriving while a resolution is already showing is ignored, so only one
             // dialog or intent is ever pending.
             if (resolvingFailure)
@@ -188,11 +181,6 @@ public class ApiClient {
      */
     public boolean onActivityResult(int requestCode, int responseCode, Intent activityResultIntent) {
         if (requestCode == RC_SIGN_IN) {
-            String logMessage = "onActivityResult():"
-                    + ", responseCode=" + responseCode
-                    + ", intent=" + activityResultIntent;
-            logMessage.toString();
-
             // Cleared first so later connection failures can be resolved again.
             resolvingFailure = false;
 

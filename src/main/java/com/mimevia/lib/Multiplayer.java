@@ -111,7 +111,6 @@ public class Multiplayer implements b_2 {
   public void onOpponentSelectionViewResult(int response, Intent data) {
     // Any result other than RESULT_OK, including cancel, tears down the native network state.
     if (response != Activity.RESULT_OK) {
-      final String error = "Multiplayer::handleSelectPlayersResult(): cancelled (" + response + ")";
       destroyNet();
       return;
     }
@@ -119,7 +118,6 @@ public class Multiplayer implements b_2 {
     // обработка возврата со списком игроков
 
     final ArrayList<String> invitees = data.getStringArrayListExtra("players");
-    final String log = "  invitee count: " + invitees.size();
     
     // получить критерий автоматического подбора игроков
 
@@ -131,7 +129,6 @@ public class Multiplayer implements b_2 {
     // created for the invitees alone.
     if (minAutoMatchPlayers > 0 || maxAutoMatchPlayers > 0) {
         autoMatchCriteria = c.b.a.a.f.c.a.e.a(minAutoMatchPlayers, maxAutoMatchPlayers, 0);
-        final String criteriaLog = " automatch criteria: " + autoMatchCriteria;
     }
     
     // начать создание комнаты

@@ -3,6 +3,7 @@ package com.mimevia.lib;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.ViewGroup;
@@ -44,10 +45,8 @@ public class TextField {
       view.runOnGLThread(new Runnable() {
         @Override
         public void run() {
-          String result = "afterChange " + "(" + text + ")";
           final String newValue = nativeTextChanged(text);
           if (newValue != null) {
-            result = "changing back field " + "(" + newValue + ")";
             activity.runOnUiThread(new Runnable() {
               @Override
               public void run() {
@@ -68,14 +67,10 @@ public class TextField {
     }
     
     @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-      String result = "before " + s + " start: " + start + " count: " + count + " after: " + after;
-    }
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
     
     @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-      String result = "changed " + s + " start: " + start + " count: " + before + " after: " + count;
-    }
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}
     
   }
   
@@ -157,7 +152,7 @@ public class TextField {
         isShowing = true;
         InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
         editText = new MyEditText(context);
-        editText.setBackgroundColor(0);
+        editText.setBackgroundColor(Color.TRANSPARENT);
         editText.addTextChangedListener(listener);
         // No fullscreen extract UI, so the game stays visible while typing.
         editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
