@@ -4,5 +4,5 @@ package app.callbacks;
  * Two-argument callback; ApiClient uses it to deliver the sign-in outcome and connection bundle.
  */
 public interface BiCallback<T, U> {
-    void callback(T obj, U obj2);
+    void callback(T first, U second);
 }

@@ -59,14 +59,14 @@ public class GamesClient extends c.b.a.a.c.d.g {
     void deliver(T listener, c.b.a.a.f.c.a.d room, ArrayList<String> peers);
   }
 
-  private static final class RoomResultHolder extends ResultHolder<c.b.a.a.f.a.a_2.a_3> {
-    public RoomResultHolder(c.b.a.a.c.a.a.c_2<c.b.a.a.f.a.a_2.a_3> resultHolder) {
+  private static final class AchievementResultHolder extends ResultHolder<c.b.a.a.f.a.a_2.a_3> {
+    public AchievementResultHolder(c.b.a.a.c.a.a.c_2<c.b.a.a.f.a.a_2.a_3> resultHolder) {
       super(resultHolder);
     }
 
     @Override
-	public final void onResult(int status, String roomId) {
-      StatusResult result = new StatusResult(status, roomId);
+	public final void onResult(int status, String achievementId) {
+      StatusResult result = new StatusResult(status, achievementId);
       holder.a(result);
     }
   }
@@ -486,13 +486,13 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
   }
 
-  public final Intent getSettingsIntent(int first, int second, boolean flag) {
+  public final Intent getSelectOpponentsIntent(int minPlayers, int maxPlayers, boolean allowAutomatch) {
     try {
       GamesServiceProxy proxy = (GamesServiceProxy) g();
       Parcel parcel = proxy.newCall();
-      parcel.writeInt(first);
-      parcel.writeInt(second);
-      c.b.a.a.g.d.g.a(parcel, flag);
+      parcel.writeInt(minPlayers);
+      parcel.writeInt(maxPlayers);
+      c.b.a.a.g.d.g.a(parcel, allowAutomatch);
       Parcel reply = proxy.call(9009, parcel);
       Intent intent = c.b.a.a.g.d.g.a(reply, Intent.CREATOR);
       reply.recycle();
@@ -524,12 +524,12 @@ public class GamesClient extends c.b.a.a.c.d.g {
     }
   }
 
-  public final void registerRoomListener(
+  public final void unlockAchievement(
           c.b.a.a.c.a.a.c_2<c.b.a.a.f.a.a_2.a_3> resultHolder,
           String id)
       throws RemoteException {
     // A null holder sends a null callback, so the service gets no result object to report back to.
-    RoomResultHolder callbacks = resultHolder == null ? null : new RoomResultHolder(resultHolder);
+    AchievementResultHolder callbacks = resultHolder == null ? null : new AchievementResultHolder(resultHolder);
     try {
       GamesServiceProxy proxy = (GamesServiceProxy) g();
       Parcel parcel = proxy.newCall();

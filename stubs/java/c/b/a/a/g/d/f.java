@@ -17,7 +17,7 @@ public class f {
 
   /** The opponent picker's intent. */
   public Intent a(e client, int minPlayers, int maxPlayers, boolean allowAutomatch) {
-    return games(client).getSettingsIntent(minPlayers, maxPlayers, allowAutomatch);
+    return games(client).getSelectOpponentsIntent(minPlayers, maxPlayers, allowAutomatch);
   }
 
   /** Creates the room the config describes; its listeners hear of it on the main thread. */

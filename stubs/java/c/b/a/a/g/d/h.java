@@ -15,7 +15,7 @@ public class h {
     if (games == null || !games.isConnected()) throw new IllegalStateException("GamesClient not connected");
     d<a_2.a_3> result = new d<>();
     try {
-      games.registerRoomListener(result, id);
+      games.unlockAchievement(result, id);
     } catch (RemoteException ex) {
       GamesClient.handleRemoteException(ex);
       throw new IllegalStateException(ex);
