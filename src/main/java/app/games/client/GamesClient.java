@@ -433,8 +433,8 @@ public class GamesClient extends c.b.a.a.c.d.g {
     // set.
     if (!clientOptions.a && !clientOptions.i) {
       try {
-        PopupLocation view = new PopupLocation(popupManager.popup);
-        PopupCallbacks popupCallbacks = new PopupCallbacks(view);
+        PopupLocation location = new PopupLocation(popupManager.popup);
+        PopupCallbacks popupCallbacks = new PopupCallbacks(location);
         GamesServiceProxy proxy = (GamesServiceProxy) iInterface;
         Parcel parcel = proxy.newCall();
         c.b.a.a.g.d.g.a(parcel, popupCallbacks);
